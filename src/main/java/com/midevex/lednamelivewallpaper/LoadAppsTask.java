@@ -12,8 +12,9 @@ final class LoadAppsTask extends AsyncTask<String, Void, Boolean>{
 		try {
 			final AppXmlParser parser = new AppXmlParser();
 			// Runs the network fetch off the UI thread. parseXmlData catches its own exceptions,
-			// so the result rarely reflects a parse failure.
-			parser.parseXmlData("https://catalog.example/apps.xml");
+			// so the result rarely reflects a parse failure. The system property catalog.url
+			// points it at another catalog server.
+			parser.parseXmlData(System.getProperty("catalog.url", "https://catalog.example/apps.xml"));
 		} catch (Exception e) {
 			return false;
 		}

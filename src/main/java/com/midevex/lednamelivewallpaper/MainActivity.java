@@ -57,6 +57,10 @@ public class MainActivity extends Activity {
 	InterstitialAd interstitialAd;
 	private String interstitialAdUnitId = "ca-app-pub-0000000000000000/1111111111";
 	public static String bannerAdUnitId = "ca-app-pub-0000000000000000/0000000000";
+	// Store addresses of the publisher's page and of the two promoted apps (placeholders).
+	public static String moreAppsUrl = "market://search?q=pub:midevex";
+	public static String appOneUrl = "market://details?id=com.example.appone";
+	public static String appTwoUrl = "market://details?id=com.example.apptwo";
 	private AdView bannerAdView;
 	String wallpaperDir;
 	File imageFile;

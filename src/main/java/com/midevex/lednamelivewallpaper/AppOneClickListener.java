@@ -1,0 +1,20 @@
+package com.midevex.lednamelivewallpaper;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+final class AppOneClickListener implements View.OnClickListener {
+
+	final MainActivity activity;
+
+	AppOneClickListener(MainActivity mainactivity) {
+		activity = mainactivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Opens the first promoted app's store page.
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity.appOneUrl)));
+	}
+}

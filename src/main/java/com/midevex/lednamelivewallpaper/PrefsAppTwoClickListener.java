@@ -1,0 +1,20 @@
+package com.midevex.lednamelivewallpaper;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+final class PrefsAppTwoClickListener implements View.OnClickListener {
+
+	final Preferences preferences;
+
+	PrefsAppTwoClickListener(Preferences preferences) {
+		this.preferences = preferences;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Opens the second promoted app's store page.
+		preferences.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity.appTwoUrl)));
+	}
+}

@@ -1,0 +1,79 @@
+package com.midevex.lednamelivewallpaper;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.service.wallpaper.WallpaperService;
+import android.view.SurfaceHolder;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * The host's part of a live wallpaper, which no wallpaper system gives under Robolectric: a shadow
+ * of WallpaperService.Engine whose surface holder locks a Canvas over a Bitmap, and whose
+ * isPreview() answers. Serves the tests and the start alike.
+ */
+@Implements(WallpaperService.Engine.class)
+public class HostSurface {
+
+	/** The surface the engine draws on; null means no surface, so lockCanvas gives null. */
+	static Bitmap surface;
+	static boolean preview;
+	/** How many frames were locked, and the canvas of the last one. */
+	static int frames;
+	static Frame lastCanvas;
+
+	/** A canvas over the surface that also notes the text drawn on it. */
+	static final class Frame extends Canvas {
+		final List<String> texts = new ArrayList<>();
+		final List<Float> xs = new ArrayList<>();
+		final List<Paint> paints = new ArrayList<>();
+
+		Frame(Bitmap bitmap) {
+			super(bitmap);
+		}
+
+		@Override
+		public void drawText(String text, float x, float y, Paint paint) {
+			texts.add(text);
+			xs.add(x);
+			paints.add(paint);
+			super.drawText(text, x, y, paint);
+		}
+	}
+
+	static final SurfaceHolder HOLDER = (SurfaceHolder) Proxy.newProxyInstance(
+			HostSurface.class.getClassLoader(), new Class<?>[] { SurfaceHolder.class },
+			(proxy, method, args) -> {
+				if (method.getName().equals("lockCanvas")) {
+					if (surface == null)
+						return null;
+					frames++;
+					return lastCanvas = new Frame(surface);
+				}
+				return method.getReturnType() == boolean.class ? false : null;
+			});
+
+	/** Gives a surface of this size and clears the counts. */
+	static void attach(int width, int height) {
+		surface = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		preview = false;
+		frames = 0;
+		lastCanvas = null;
+	}
+
+	@Implementation
+	protected SurfaceHolder getSurfaceHolder() {
+		return HOLDER;
+	}
+
+	@Implementation
+	protected boolean isPreview() {
+		return preview;
+	}
+}
