@@ -3,8 +3,13 @@ package com.midevex.lednamelivewallpaper;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,8 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 public class StartTest {
 
 	@Before
-	public void noCatalog() {
-		System.setProperty("catalog.url", "http://127.0.0.1:9/apps.xml");
+	public void noCatalog() throws Exception {
+		try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			System.setProperty("catalog.url", "http://127.0.0.1:" + closed.getLocalPort() + "/apps.xml");
+		}
 	}
 
 	@After
@@ -48,6 +55,7 @@ public class StartTest {
 		assertFalse(activity.progressDialog.isShowing());
 		assertNull(activity.timer);
 		assertTrue(activity.tickCount < 15);
+		assertTrue(((FrameLayout) activity.findViewById(R.id.banner)).getChildAt(0) instanceof AdView);
 	}
 
 	@Test
