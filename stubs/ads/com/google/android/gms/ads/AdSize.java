@@ -4,14 +4,12 @@ package com.google.android.gms.ads;
 
 public final class AdSize {
 
-	/** A 320x50 dp banner. */
-	public static final AdSize a = new AdSize(320, 50);
+	/** A banner 50 dp high. */
+	public static final AdSize a = new AdSize(50);
 
-	final int width;
 	final int height;
 
-	private AdSize(int width, int height) {
-		this.width = width;
+	private AdSize(int height) {
 		this.height = height;
 	}
 }

@@ -7,8 +7,6 @@ import android.view.View;
 
 public final class AdView extends View {
 
-	private String adUnitId;
-
 	public AdView(Context context) {
 		super(context);
 	}
@@ -18,7 +16,6 @@ public final class AdView extends View {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void loadAd(AdRequest request) {

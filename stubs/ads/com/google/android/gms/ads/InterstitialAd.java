@@ -11,7 +11,6 @@ public final class InterstitialAd {
 
 	private AdListener listener;
 	private boolean loaded;
-	private String adUnitId;
 
 	public InterstitialAd(Context context) {
 	}
@@ -22,7 +21,6 @@ public final class InterstitialAd {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener listener) {
