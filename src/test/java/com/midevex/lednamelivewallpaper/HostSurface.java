@@ -23,7 +23,6 @@ public class HostSurface {
 
 	/** The surface the engine draws on; null means no surface, so lockCanvas gives null. */
 	static Bitmap surface;
-	static boolean preview;
 	/** How many frames were locked, and the canvas of the last one. */
 	static int frames;
 	static Frame lastCanvas;
@@ -62,7 +61,6 @@ public class HostSurface {
 	/** Gives a surface of this size and clears the counts. */
 	static void attach(int width, int height) {
 		surface = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		preview = false;
 		frames = 0;
 		lastCanvas = null;
 	}
@@ -72,8 +70,9 @@ public class HostSurface {
 		return HOLDER;
 	}
 
+	/** The wallpaper runs on the home screen, not in the picker's preview. */
 	@Implementation
 	protected boolean isPreview() {
-		return preview;
+		return false;
 	}
 }
