@@ -3,6 +3,7 @@ package com.midevex.lednamelivewallpaper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
@@ -10,6 +11,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -59,10 +61,24 @@ public class HostSurface {
 			});
 
 	/** Gives a surface of this size and clears the counts. */
-	static void attach(int width, int height) {
+	private static void attach(int width, int height) {
 		surface = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		frames = 0;
 		lastCanvas = null;
+	}
+
+	/**
+	 * Does what the wallpaper system does: starts StarWallpaper and its engine, gives it a surface
+	 * of this size and makes it visible.
+	 */
+	static WallpaperService.Engine show(int width, int height) {
+		WallpaperService.Engine engine = Robolectric.setupService(StarWallpaper.class).onCreateEngine();
+		attach(width, height);
+		engine.onCreate(HOLDER);
+		engine.onSurfaceCreated(HOLDER);
+		engine.onSurfaceChanged(HOLDER, PixelFormat.RGBA_8888, width, height);
+		engine.onVisibilityChanged(true);
+		return engine;
 	}
 
 	@Implementation

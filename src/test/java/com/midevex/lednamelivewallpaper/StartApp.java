@@ -7,8 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.PixelFormat;
 import android.os.Looper;
+import android.service.wallpaper.WallpaperService;
 import android.view.View;
 import android.widget.EditText;
 
@@ -47,7 +47,6 @@ public class StartApp {
 		Activity activity = Robolectric.buildActivity(
 				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
 				.setup().get();
-		System.out.println("waiting: " + ((MainActivity) activity).progressDialog.isShowing());
 		Host.runUntil(() -> activity.findViewById(R.id.setwallpaper) != null
 				&& MainActivity.appList != null && MainActivity.appList.size() >= 4);
 		save(activity.getWindow().getDecorView(), "main");
@@ -65,15 +64,9 @@ public class StartApp {
 		save(((MainActivity) activity).exitDialog.getWindow().getDecorView(), "exit");
 		server.stop();
 
-		StarWallpaper wallpaper = Robolectric.setupService(StarWallpaper.class);
-		LedStarEngine engine = (LedStarEngine) wallpaper.onCreateEngine();
 		int width = context.getResources().getDisplayMetrics().widthPixels;
-		int height = context.getResources().getDisplayMetrics().heightPixels;
-		HostSurface.attach(width, height);
-		engine.onCreate(HostSurface.HOLDER);
-		engine.onSurfaceCreated(HostSurface.HOLDER);
-		engine.onSurfaceChanged(HostSurface.HOLDER, PixelFormat.RGBA_8888, width, height);
-		engine.onVisibilityChanged(true);
+		WallpaperService.Engine engine = HostSurface.show(width,
+				context.getResources().getDisplayMetrics().heightPixels);
 		engine.onOffsetsChanged(0.5f, 0, 0.5f, 0, -width / 2, 0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		save(HostSurface.surface, "wallpaper");

@@ -5,9 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.os.Looper;
+import android.service.wallpaper.WallpaperService;
 
 import java.time.Duration;
 import java.util.HashSet;
@@ -15,8 +15,8 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -29,19 +29,15 @@ public class WallpaperTest {
 	static final String[] FONTS = { null, "Artbrush.ttf", "ballbearings.ttf", "BRODY.TTF",
 			"CeesHandRegular.ttf", "CFNationalStitches-Regular.ttf", "Demo_ConeriaScript.ttf" };
 
-	StarWallpaper service;
-
-	LedStarEngine show(String style) {
-		service = Robolectric.setupService(StarWallpaper.class);
-		service.getSharedPreferences("com.midevex.lednamelivewallpaper", Context.MODE_PRIVATE).edit()
+	static WallpaperService.Engine show(String style) {
+		RuntimeEnvironment.getApplication()
+				.getSharedPreferences("com.midevex.lednamelivewallpaper", Context.MODE_PRIVATE).edit()
 				.putString("fname", "Ada").putString("lname", "Lovelace").putString("style", style).commit();
-		LedStarEngine engine = (LedStarEngine) service.onCreateEngine();
-		HostSurface.attach(480, 800);
-		engine.onCreate(HostSurface.HOLDER);
-		engine.onSurfaceCreated(HostSurface.HOLDER);
-		engine.onSurfaceChanged(HostSurface.HOLDER, PixelFormat.RGBA_8888, 480, 800);
-		engine.onVisibilityChanged(true);
-		return engine;
+		return HostSurface.show(480, 800);
+	}
+
+	static Typeface font(String name) {
+		return Typeface.createFromAsset(RuntimeEnvironment.getApplication().getAssets(), name);
 	}
 
 	static void run(int ms) {
@@ -65,7 +61,7 @@ public class WallpaperTest {
 		assertEquals("[Ada, Lovelace]", frame.texts.toString());
 		Paint brody = new Paint();
 		brody.setTextSize(160);
-		brody.setTypeface(Typeface.createFromAsset(service.getAssets(), "BRODY.TTF"));
+		brody.setTypeface(font("BRODY.TTF"));
 		assertEquals(brody.measureText("Lovelace"), frame.paints.get(1).measureText("Lovelace"), 0.01);
 	}
 
@@ -79,7 +75,7 @@ public class WallpaperTest {
 			Paint expected = new Paint();
 			expected.setTextSize(160);
 			if (FONTS[i] != null)
-				expected.setTypeface(Typeface.createFromAsset(service.getAssets(), FONTS[i]));
+				expected.setTypeface(font(FONTS[i]));
 			assertEquals(styles[i], expected.measureText("Ada Lovelace"), drawn.measureText("Ada Lovelace"), 0.01);
 			widths.add(drawn.measureText("Ada Lovelace"));
 		}
@@ -88,7 +84,7 @@ public class WallpaperTest {
 
 	@Test
 	public void framesEvery40msWhileVisibleOnly() {
-		LedStarEngine engine = show("Default");
+		WallpaperService.Engine engine = show("Default");
 		int frames = HostSurface.frames;
 		run(400);
 		assertEquals(frames + 10, HostSurface.frames);
@@ -107,7 +103,7 @@ public class WallpaperTest {
 
 	@Test
 	public void scrollOffsetMovesDrawing() {
-		LedStarEngine engine = show("Default");
+		WallpaperService.Engine engine = show("Default");
 		assertEquals(480f, HostSurface.lastCanvas.xs.get(0), 0);
 		engine.onOffsetsChanged(0.5f, 0, 0.5f, 0, -240, 0);
 		assertEquals("[240.0, 240.0]", HostSurface.lastCanvas.xs.toString());
