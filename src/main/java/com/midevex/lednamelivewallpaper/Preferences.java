@@ -131,9 +131,11 @@ public class Preferences extends Activity {
 
 	@Override
 	protected void onResume() {
-		// Every resume creates a new AdView and adds it to the banner frame. There is no
-		// connectivity check here.
+		// Every resume destroys the previous AdView and puts a new one in its place in the banner
+		// frame. There is no connectivity check here.
 		try {
+			if (bannerAdView != null)
+				bannerAdView.destroy();
 			bannerAdView = new AdView(this);
 
 			bannerAdView.setAdSize(AdSize.a);
@@ -142,6 +144,7 @@ public class Preferences extends Activity {
 
 			FrameLayout layout = (FrameLayout) findViewById(R.id.banner);
 
+			layout.removeAllViews();
 			layout.addView(bannerAdView);
 
 			// Initiate a generic request to load it with an ad

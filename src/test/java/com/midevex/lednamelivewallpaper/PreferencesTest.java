@@ -60,6 +60,9 @@ public class PreferencesTest {
 		controller.pause();
 		assertEquals("Grace", prefs.getString("fname", null));
 		assertEquals("Last Name", prefs.getString("lname", null));
+
+		controller.resume();
+		assertEquals(1, ((FrameLayout) screen.findViewById(R.id.banner)).getChildCount());
 	}
 
 	@Test
