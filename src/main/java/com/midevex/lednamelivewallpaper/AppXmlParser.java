@@ -66,6 +66,8 @@ public final class AppXmlParser {
 	        conn.connect();
 	        InputStream is = conn.getInputStream();
 	        bmp = BitmapFactory.decodeStream(is);
+	        is.close();
+	        conn.disconnect();
 	    } catch (IOException e) {
 	        e.printStackTrace();
 	    }
@@ -174,6 +176,12 @@ public final class AppXmlParser {
     		
     		Log.e("in XMLDataParse", e.getMessage());
     	    return;
+    } finally {
+    	try {
+    		if (reader != null)
+    			reader.close();
+    	} catch (IOException e) {
+    	}
     }
     }
 }

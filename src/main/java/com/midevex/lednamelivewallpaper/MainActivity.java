@@ -93,7 +93,8 @@ public class MainActivity extends Activity {
 
 	/**
 	 * Only 1, 2 and 3 map to assets, k1.jpg to k3.jpg, copied under wallpaperDir, so wallpaperDir
-	 * must be set first. Every exception is swallowed, and the caller gets no sign of failure.
+	 * must be set first. On any exception the streams are closed and the partial file is deleted,
+	 * and the caller gets no sign of failure.
 	 */
 	public void copyImage(int imageNumber) {
 
@@ -138,7 +139,15 @@ public class MainActivity extends Activity {
 		}
 
 		catch (Exception e) {
-
+			try {
+				if (in != null)
+					in.close();
+				if (out != null)
+					out.close();
+			} catch (IOException e2) {
+			}
+			// A failed copy leaves no partial image behind.
+			imageFile.delete();
 		}
 
 	}
