@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start, not part of the test run: runs the app under Robolectric as a phone does, with the
  * catalog stand-in serving its sample, and saves what the screen shows as PNG files under
- * target/start/. Run with: mvn -q test -Dtest=StartApp
+ * target/start/. Run with: mvn -B -ntp test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostSurface.class, qualifiers = "w360dp-h640dp-xhdpi")
