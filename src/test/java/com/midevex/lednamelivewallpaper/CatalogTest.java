@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 7 and 8: the app catalog from the catalog server, and the exit dialog that shows it. */
+/** The app catalog from the catalog server, and the exit dialog that shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2 to 5: the main screen, its buttons and promos, and the wallpaper images it copies. */
+/** The main screen, its buttons and promos, and the wallpaper images it copies. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

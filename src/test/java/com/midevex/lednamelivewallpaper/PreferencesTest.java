@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 5 and 6: the settings screen, opened from the main screen's Settings button. */
+/** The settings screen, opened from the main screen's Settings button. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesTest {
 

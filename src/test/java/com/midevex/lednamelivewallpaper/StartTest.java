@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1, the start. */
+/** The start: online with the interstitial ad or the timer, and offline. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

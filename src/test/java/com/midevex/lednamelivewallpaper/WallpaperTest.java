@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 9: the live wallpaper, on a surface that the host gives (HostSurface). */
+/** The live wallpaper, on a surface that the host gives (HostSurface). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostSurface.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
