@@ -204,7 +204,7 @@ public class MainActivity extends Activity {
 			try {
 				bannerAdView = new AdView(this);
 
-				bannerAdView.setAdSize(AdSize.a);
+				bannerAdView.setAdSize(AdSize.BANNER);
 
 				bannerAdView.setAdUnitId(bannerAdUnitId);
 

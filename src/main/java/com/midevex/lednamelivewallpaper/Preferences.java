@@ -138,7 +138,7 @@ public class Preferences extends Activity {
 				bannerAdView.destroy();
 			bannerAdView = new AdView(this);
 
-			bannerAdView.setAdSize(AdSize.a);
+			bannerAdView.setAdSize(AdSize.BANNER);
 
 			bannerAdView.setAdUnitId(MainActivity.bannerAdUnitId);
 

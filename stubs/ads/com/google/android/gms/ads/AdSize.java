@@ -1,11 +1,11 @@
 // Stand-in for the ad library's AdSize (an ad service, not rebuilt): only the banner size the app
-// uses, under the field name it uses.
+// uses.
 package com.google.android.gms.ads;
 
 public final class AdSize {
 
 	/** A banner 50 dp high. */
-	public static final AdSize a = new AdSize(50);
+	public static final AdSize BANNER = new AdSize(50);
 
 	final int height;
 
