@@ -15,6 +15,6 @@ final class AppOneExitListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Opens the url of catalog entry 0.
-		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((AppInfo) MainActivity.appList.get(0)).getAppUrl())));
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity.appList.get(0).getAppUrl())));
 	}
 }

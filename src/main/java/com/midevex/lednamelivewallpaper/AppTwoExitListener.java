@@ -15,6 +15,6 @@ final class AppTwoExitListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Opens the url of catalog entry 1.
-		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((AppInfo) MainActivity.appList.get(1)).getAppUrl())));
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity.appList.get(1).getAppUrl())));
 	}
 }

@@ -97,7 +97,7 @@ public final class AppXmlParser {
 		parser = parserFactory.newPullParser();
 	    // We will get the XML from an input stream
 		url = new URL(url_address);
-		connection = (URLConnection) url.openConnection(); // Connect To
+		connection = url.openConnection(); // Connect To
 		// Website
 		connection.setUseCaches(false); // Denies Information From Being
 		// Cached

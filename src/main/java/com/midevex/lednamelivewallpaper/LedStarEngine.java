@@ -41,10 +41,10 @@ final class LedStarEngine extends AnimationEngine {
 	public int scrollWidth;
 	public Bitmap background;
 	public Bitmap scaledBackground;
-	private List sourceBitmaps;
+	private List<Bitmap> sourceBitmaps;
 	public Set seen = new HashSet();
-	private List stars;
-	private List starBitmaps;
+	private List<Star> stars;
+	private List<Bitmap> starBitmaps;
 
 	private Random random;
 	public SharedPreferences prefs;
@@ -78,24 +78,24 @@ final class LedStarEngine extends AnimationEngine {
 			      // The background is drawn first so stars and text sit on top. It is twice the
 			      // screen width, so offsetX (usually zero or negative) slides it while it still
 			      // covers the screen.
-			      canvas.drawBitmap(this.scaledBackground, (float)this.offsetX, 0.0F, (Paint)null);
+			      canvas.drawBitmap(this.scaledBackground, this.offsetX, 0, null);
 				// All star reads and updates happen while holding this lock.
 				synchronized (stars) {
 					for(int i=stars.size() - 1; i>=0; i--){
-						canvas.drawBitmap(((Star) stars.get(i)).getBitmap(), ((Star) stars.get(i)).getX()+offsetX, ((Star) stars.get(i)).getY()+offsetY, paint);
+						canvas.drawBitmap(stars.get(i).getBitmap(), stars.get(i).getX()+offsetX, stars.get(i).getY()+offsetY, paint);
 						// steps counts frames since the last respawn. At 25 the star gets a new
 						// bitmap, steps 0–14 and a random spot across twice the canvas width. For
 						// example, a star respawned at steps 10 stays for 15 frames. xInc and yInc
 						// are 0 from onCreate, so stars stay still between respawns.
-						if(((Star) stars.get(i)).getSteps()>=25){
-							((Star) stars.get(i)).setBitmap((Bitmap) starBitmaps.get(random.nextInt(starBitmaps.size())));
-							((Star) stars.get(i)).setSteps(0+random.nextInt(15));
-							((Star) stars.get(i)).setX(random.nextInt(2*canvas.getWidth()));
-							((Star) stars.get(i)).setY(random.nextInt(canvas.getHeight()));
+						if(stars.get(i).getSteps()>=25){
+							stars.get(i).setBitmap(starBitmaps.get(random.nextInt(starBitmaps.size())));
+							stars.get(i).setSteps(0+random.nextInt(15));
+							stars.get(i).setX(random.nextInt(2*canvas.getWidth()));
+							stars.get(i).setY(random.nextInt(canvas.getHeight()));
 						}else{
-							((Star) stars.get(i)).setSteps(((Star) stars.get(i)).getSteps()+1);
-							((Star) stars.get(i)).setX(((Star) stars.get(i)).getX()+((Star) stars.get(i)).getX_inc());
-							((Star) stars.get(i)).setY(((Star) stars.get(i)).getY()+((Star) stars.get(i)).getY_inc());
+							stars.get(i).setSteps(stars.get(i).getSteps()+1);
+							stars.get(i).setX(stars.get(i).getX()+stars.get(i).getX_inc());
+							stars.get(i).setY(stars.get(i).getY()+stars.get(i).getY_inc());
 						}
 					}
 				}
@@ -128,8 +128,8 @@ final class LedStarEngine extends AnimationEngine {
 				// Each name gets a random star bitmap on every frame. The last name is drawn
 				// canvas.getWidth()/3 below the first. On a 720x1280 canvas the first is at y=426
 				// and the last at y=666, before offsetY.
-				TextRenderer.drawText(prefs.getString("fname", "First Name"), canvas, (Bitmap) starBitmaps.get(random.nextInt(starBitmaps.size())), canvas.getWidth() / 3, (canvas.getWidth()+offsetX), (canvas.getHeight()) /3 + offsetY, typeface, Color.BLUE);
-				TextRenderer.drawText(prefs.getString("lname","Last Name"), canvas, (Bitmap) starBitmaps.get(random.nextInt(starBitmaps.size())), canvas.getWidth() / 3, (canvas.getWidth()+offsetX), (canvas.getHeight()) /3 + (canvas.getWidth() / 3 ) + offsetY, typeface, Color.GREEN);
+				TextRenderer.drawText(prefs.getString("fname", "First Name"), canvas, starBitmaps.get(random.nextInt(starBitmaps.size())), canvas.getWidth() / 3, (canvas.getWidth()+offsetX), (canvas.getHeight()) /3 + offsetY, typeface, Color.BLUE);
+				TextRenderer.drawText(prefs.getString("lname","Last Name"), canvas, starBitmaps.get(random.nextInt(starBitmaps.size())), canvas.getWidth() / 3, (canvas.getWidth()+offsetX), (canvas.getHeight()) /3 + (canvas.getWidth() / 3 ) + offsetY, typeface, Color.GREEN);
 				
 
 				// restore the canvas
@@ -168,10 +168,10 @@ final class LedStarEngine extends AnimationEngine {
 		super.onCreate(holder);
 		// drawFrame reads prefs on every frame, so it must not run before onCreate.
 		prefs = wallpaper.getSharedPreferences("com.midevex.lednamelivewallpaper", Context.MODE_PRIVATE);
-		stars = new ArrayList();
+		stars = new ArrayList<>();
 		random = new Random();
 		background = BitmapFactory.decodeResource(wallpaper.getResources(), R.drawable.bacground);
-		sourceBitmaps = new ArrayList();
+		sourceBitmaps = new ArrayList<>();
 		sourceBitmaps.add(BitmapFactory.decodeResource(wallpaper.getResources(), R.drawable.s1));
 		sourceBitmaps.add(BitmapFactory.decodeResource(wallpaper.getResources(), R.drawable.s2));
 		sourceBitmaps.add(BitmapFactory.decodeResource(wallpaper.getResources(), R.drawable.s3));
@@ -185,7 +185,7 @@ final class LedStarEngine extends AnimationEngine {
 		sourceBitmaps.add(BitmapFactory.decodeResource(wallpaper.getResources(), R.drawable.s11));
 		sourceBitmaps.add(BitmapFactory.decodeResource(wallpaper.getResources(), R.drawable.s12));
 		
-		starBitmaps = new ArrayList();
+		starBitmaps = new ArrayList<>();
 		// Star sprites are scaled to 10x10 so every star draws at the same size.
 		starBitmaps.add(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(wallpaper.getResources(), R.drawable.g1), 10, 10, true));
 		starBitmaps.add(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(wallpaper.getResources(), R.drawable.g2), 10, 10, true));
@@ -199,7 +199,7 @@ final class LedStarEngine extends AnimationEngine {
 		// yet. The first respawn moves each star into the real canvas bounds.
 		for (int i = 0; i < 99; i++) {
 			star = new Star();
-			star.setBitmap((Bitmap) starBitmaps.get(random.nextInt(starBitmaps.size())));
+			star.setBitmap(starBitmaps.get(random.nextInt(starBitmaps.size())));
 			star.setX(random.nextInt(800));
 			star.setY(random.nextInt(800));
 			star.setX_inc(0);

@@ -44,7 +44,7 @@ public class MainActivity extends Activity {
 	/**
 	 * Holds AppInfo entries; it is static, so it outlives this activity and may still be null.
 	 */
-	public static List appList;
+	public static List<AppInfo> appList;
 	Timer timer;
 	TimerTask timerTask;
 	public int tickCount;
@@ -291,10 +291,10 @@ public class MainActivity extends Activity {
 			// fourth are ignored.
 			if (appList != null && appList.size() >= 4) {
 
-				app1Text.setText(((AppInfo) appList.get(0)).getAppName());
-				app2Text.setText(((AppInfo) appList.get(1)).getAppName());
-				app3Text.setText(((AppInfo) appList.get(2)).getAppName());
-				app4Text.setText(((AppInfo) appList.get(3)).getAppName());
+				app1Text.setText(appList.get(0).getAppName());
+				app2Text.setText(appList.get(1).getAppName());
+				app3Text.setText(appList.get(2).getAppName());
+				app4Text.setText(appList.get(3).getAppName());
 
 			}
 
@@ -379,10 +379,10 @@ public class MainActivity extends Activity {
 
 			if (appList != null && appList.size() >= 4) {
 
-				app1Image.setImageBitmap(((AppInfo) appList.get(0)).getImage());
-				app2Image.setImageBitmap(((AppInfo) appList.get(1)).getImage());
-				app3Image.setImageBitmap(((AppInfo) appList.get(2)).getImage());
-				app4Image.setImageBitmap(((AppInfo) appList.get(3)).getImage());
+				app1Image.setImageBitmap(appList.get(0).getImage());
+				app2Image.setImageBitmap(appList.get(1).getImage());
+				app3Image.setImageBitmap(appList.get(2).getImage());
+				app4Image.setImageBitmap(appList.get(3).getImage());
 
 				app1Image.startAnimation(pulseAnimation);
 				app2Image.startAnimation(pulseAnimation);

@@ -48,7 +48,7 @@ public class CatalogTest {
 	}
 
 	static AppInfo app(int i) {
-		return (AppInfo) MainActivity.appList.get(i);
+		return MainActivity.appList.get(i);
 	}
 
 	static MainActivity onlineMainScreen() throws Exception {
