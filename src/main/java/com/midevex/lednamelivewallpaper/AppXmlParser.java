@@ -59,8 +59,7 @@ public final class AppXmlParser {
 	    // decode as an image.
 	    Bitmap bmp = null;
 	    try {
-	    	URL urlObj = null;
-	        urlObj = new URL(url);
+	        URL urlObj = new URL(url);
 	        HttpURLConnection conn = (HttpURLConnection)urlObj.openConnection();
 	        conn.setDoInput(true);
 	        conn.connect();

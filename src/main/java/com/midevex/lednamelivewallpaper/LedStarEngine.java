@@ -89,7 +89,7 @@ final class LedStarEngine extends AnimationEngine {
 						// are 0 from onCreate, so stars stay still between respawns.
 						if(stars.get(i).getSteps()>=25){
 							stars.get(i).setBitmap(starBitmaps.get(random.nextInt(starBitmaps.size())));
-							stars.get(i).setSteps(0+random.nextInt(15));
+							stars.get(i).setSteps(random.nextInt(15));
 							stars.get(i).setX(random.nextInt(2*canvas.getWidth()));
 							stars.get(i).setY(random.nextInt(canvas.getHeight()));
 						}else{
@@ -156,10 +156,7 @@ final class LedStarEngine extends AnimationEngine {
 	public final Bundle onCommand(String action, int x, int y, int z,
 			Bundle extras, boolean resultRequested) {
 		// Logs the command coordinates, then leaves all handling to the base engine.
-		Log.i("StarsWallpaper", (new StringBuilder("x ")).append(x).append(" y ")
-				.append(y).toString());
-		if ("android.wallpaper.tap".equals(action))
-			;
+		Log.i("StarsWallpaper", "x " + x + " y " + y);
 		return super.onCommand(action, x, y, z, extras, resultRequested);
 	}
 
@@ -204,7 +201,7 @@ final class LedStarEngine extends AnimationEngine {
 			star.setY(random.nextInt(800));
 			star.setX_inc(0);
 			star.setY_inc(0);
-			star.setSteps(0+random.nextInt(15));
+			star.setSteps(random.nextInt(15));
 			stars.add(star);
 		}
 	}
@@ -216,8 +213,7 @@ final class LedStarEngine extends AnimationEngine {
 		// position.
 		offsetX = i;
 		offsetY = j;
-		Log.i("StarsWallpaper", (new StringBuilder("offsetX ")).append(offsetX)
-				.append(" offsetY ").append(offsetY).toString());
+		Log.i("StarsWallpaper", "offsetX " + offsetX + " offsetY " + offsetY);
 		super.onOffsetsChanged(xOffset, yOffset, xOffsetStep, yOffsetStep, i, j);
 	}
 
@@ -227,8 +223,7 @@ final class LedStarEngine extends AnimationEngine {
 		// The background is scaled to twice the width to cover the whole scroll range. This must
 		// run before the first drawFrame, which draws scaledBackground.
 		scaledBackground = Bitmap.createScaledBitmap(background, 2*width, height, true);
-		Log.i("StarsWallpaper", (new StringBuilder("format ")).append(format)
-				.toString());
+		Log.i("StarsWallpaper", "format " + format);
 		this.height = height;
 		// The preview gets one screen of scroll width and the home screen two.
 		if (isPreview())
