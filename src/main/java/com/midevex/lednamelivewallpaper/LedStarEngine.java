@@ -54,10 +54,10 @@ final class LedStarEngine extends AnimationEngine {
 	/**
 	 * invokes the super constructor and sets the wallpaper object
 	 */
-	LedStarEngine(StarWallpaper wallpaper2) {
-		super(wallpaper2);
+	LedStarEngine(StarWallpaper wallpaper) {
+		super(wallpaper);
 		paint = new Paint();
-		wallpaper = wallpaper2;
+		this.wallpaper = wallpaper;
 	}
 
 	/**
@@ -208,13 +208,13 @@ final class LedStarEngine extends AnimationEngine {
 
 	@Override
 	public final void onOffsetsChanged(float xOffset, float yOffset,
-			float xOffsetStep, float yOffsetStep, int i, int j) {
-		// i and j are the home-screen scroll offsets in pixels; drawFrame adds them to every
+			float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
+		// The pixel offsets are the home-screen scroll offsets; drawFrame adds them to every
 		// position.
-		offsetX = i;
-		offsetY = j;
+		offsetX = xPixelOffset;
+		offsetY = yPixelOffset;
 		Log.i("StarsWallpaper", "offsetX " + offsetX + " offsetY " + offsetY);
-		super.onOffsetsChanged(xOffset, yOffset, xOffsetStep, yOffsetStep, i, j);
+		super.onOffsetsChanged(xOffset, yOffset, xOffsetStep, yOffsetStep, xPixelOffset, yPixelOffset);
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.view.View;
 final class StyleDialogClickListener implements android.view.View.OnClickListener {
 	final Preferences preferences;
 
-	StyleDialogClickListener(Preferences preferences2) {
-		preferences = preferences2;
+	StyleDialogClickListener(Preferences preferences) {
+		this.preferences = preferences;
 	}
 
 	@Override
